@@ -1,0 +1,8 @@
+package concept.database;
+
+public class Search
+{
+    public Search()
+    {
+    }
+}

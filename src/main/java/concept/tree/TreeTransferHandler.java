@@ -1,0 +1,6 @@
+package concept.tree;
+
+import javax.swing.TransferHandler;
+
+public abstract class TreeTransferHandler extends TransferHandler {
+}
