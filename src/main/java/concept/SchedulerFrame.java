@@ -2679,3 +2679,208 @@ public class SchedulerFrame extends JFrame {
 			}
 		}
 	}
+
+class SchedulerFrame_jButtonSessionSearch_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonSessionSearch_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonSessionSearch_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonPresentationSearch_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonPresentationSearch_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonPresentationSearch_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jMenuFileExit_ActionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jMenuFileExit_ActionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuFileExit_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonAddDay_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonAddDay_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonAddHalls_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonAddBlock_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonAddBlock_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonAddBlock_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonCleanSessionFields_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonCleanSessionFields_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonCleanSessionFields_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonCleanPresentationFields_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonCleanPresentationFields_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonCleanPresentationFields_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jButtonTimeTableRemove_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jButtonTimeTableRemove_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonTimeTableRemove_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jSplitPaneDesktop_hierarchyBoundsAdapter extends java.awt.event.HierarchyBoundsAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jSplitPaneDesktop_hierarchyBoundsAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void ancestorResized(HierarchyEvent e) {
+    adaptee.jSplitPaneDesktop_ancestorResized(e);
+  }
+}
+
+class SchedulerFrame_jSplitPaneLeft_hierarchyBoundsAdapter extends java.awt.event.HierarchyBoundsAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jSplitPaneLeft_hierarchyBoundsAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void ancestorResized(HierarchyEvent e) {
+    adaptee.jSplitPaneLeft_ancestorResized(e);
+  }
+}
+
+class SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter extends java.awt.event.HierarchyBoundsAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void ancestorResized(HierarchyEvent e) {
+    adaptee.jComboBoxKeywords_ancestorResized(e);
+  }
+}
+
+class SchedulerFrame_jTextFieldSessionTitle_focusAdapter extends java.awt.event.FocusAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jTextFieldSessionTitle_focusAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.jTextFieldSessionTitle_focusGained(e);
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextFieldSessionTitle_focusLost(e);
+  }
+}
+
+class SchedulerFrame_jTextFieldSessionCode_focusAdapter extends java.awt.event.FocusAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jTextFieldSessionCode_focusAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.jTextFieldSessionCode_focusGained(e);
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextFieldSessionCode_focusLost(e);
+  }
+}
+
+class SchedulerFrame_jTextAreaPresenter_focusAdapter extends java.awt.event.FocusAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jTextAreaPresenter_focusAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.jTextAreaPresenter_focusGained(e);
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextAreaPresenter_focusLost(e);
+  }
+}
+
+class SchedulerFrame_jTextFieldPresentationTile_focusAdapter extends java.awt.event.FocusAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jTextFieldPresentationTile_focusAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.jTextFieldPresentationTile_focusGained(e);
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextFieldPresentationTile_focusLost(e);
+  }
+}
+
+class SchedulerFrame_jTextFieldGrade_focusAdapter extends java.awt.event.FocusAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jTextFieldGrade_focusAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusGained(FocusEvent e) {
+    adaptee.jTextFieldGrade_focusGained(e);
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.jTextFieldGrade_focusLost(e);
+  }
+}
+
+class SchedulerFrameClosure9 extends InputVerifier {
+  private SchedulerFrame adaptee;
+  SchedulerFrameClosure9(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public boolean verify(JComponent c) {
+    return adaptee.timeTextField_Verify(c);
+  }
+}
+
+class SchedulerFrameClosure11 extends MouseAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrameClosure11(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.tree_mouseClicked(e);
+  }
+}
+
+class SchedulerFrameClosure13 extends MouseAdapter {
+  private SchedulerFrame adaptee;
+  SchedulerFrameClosure13(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.timeTable_mouseClicked(e);
+  }
+}
