@@ -1187,9 +1187,10 @@ public boolean removePresentationFromSession(Session session,Presentation presen
     }
     int sessionCount = 0;
     sessionCount = block.getSessionCount();
+    Vector sessionsBefore = new Vector(block.getSessions());
     for (int i = 0; i < sessionCount; i++)
     {
-      Session session = block.getSessionAt(i);
+      Session session = (Session) sessionsBefore.elementAt(i);
       Hall initialHallLink = session.getHallLink();
       removeScheduleData(session);
       temp = scheduleSession(session,initialHallLink,block);

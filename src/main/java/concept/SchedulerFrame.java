@@ -93,6 +93,7 @@ public class SchedulerFrame extends JFrame {
   JMenuBar jMenuBar1 = new JMenuBar();
   JMenu jMenuFile = new JMenu();
   JMenuItem jMenuFileExit = new JMenuItem();
+  JMenuItem jMenuItemSettings = new JMenuItem();
   HallTableModel hallTableModel = new HallTableModel();
   JSplitPane jSplitPaneMain = new JSplitPane();
   JTabbedPane jTabbedPaneRight = new JTabbedPane();
@@ -319,6 +320,8 @@ public class SchedulerFrame extends JFrame {
     setTitle("Conference Scheduler");
     jMenuFileExit.setText("Exit");
     jMenuFileExit.addActionListener(new SchedulerFrame_jMenuFileExit_ActionAdapter(this));
+    jMenuItemSettings.setText("Settings");
+    jMenuItemSettings.addActionListener(new SchedulerFrame_jMenuItemSettings_actionAdapter(this));
     jSplitPaneMain.setBorder(null);
     jSplitPaneMain.setOneTouchExpandable(true);
     jSplitPaneMain.setDividerSize(8);
@@ -591,6 +594,7 @@ public class SchedulerFrame extends JFrame {
       }
     });
     jMenuBar1.add(jMenuFile);
+    jMenuFile.add(jMenuItemSettings);
     jMenuFile.add(jMenuFileExit);
     setJMenuBar(jMenuBar1);
     jPanelCreateDaysButtons.setLayout(verticalFlowLayoutButtonPanel);
@@ -2707,6 +2711,16 @@ class SchedulerFrame_jMenuFileExit_ActionAdapter implements java.awt.event.Actio
   }
   public void actionPerformed(ActionEvent e) {
     adaptee.jMenuFileExit_actionPerformed(e);
+  }
+}
+
+class SchedulerFrame_jMenuItemSettings_actionAdapter implements java.awt.event.ActionListener {
+  private SchedulerFrame adaptee;
+  SchedulerFrame_jMenuItemSettings_actionAdapter(SchedulerFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItemSettings_actionPerformed(e);
   }
 }
 

@@ -273,7 +273,7 @@ private void readArticle(Presentations presentations) throws SQLException {
 		int articleId = article.getInt("articleid");
 		String title = article.getString("title");
 		int duration = article.getInt("duration");
-		int state = article.getInt("state");
+		int state = article.getInt("grade");
 		Type type = conference.getTypeById(article.getInt("included_in"));
 		Topic topic = conference.getTopicById(article.getInt("on_topic"));
 		presentations.addPresentationToMainFromDB(new Presentation(articleId, topic, type, title, duration, presentations, null, state));
@@ -390,6 +390,7 @@ private void readSessions(Sessions sessions) throws SQLException {
 		sessions.addSessionToMainFromDB(new Session(sessionId, type, topic, sessionTitle, abbrev, sessions, block, hall, true));
 		if (sessions.getSessionById(sessionId) != null) {
 			sessions.getSessionById(sessionId).setStartAndEndTime(start, end);
+			sessions.getSessionById(sessionId).setIsReady(session.getBoolean("isready"));
 			}
 		}
 	}

@@ -14,6 +14,7 @@ public class ColorLabel extends JLabel
     public ColorLabel(String text)
     {
         setText(text);
+        setOpaque(true);
         setBorder(BorderFactory.createLineBorder(Color.black));
 
         setPreferredSize(new Dimension(35,35));

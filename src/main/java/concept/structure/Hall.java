@@ -46,7 +46,7 @@ public class Hall {
 
    public Hall(int id, int capacity, String name, String accessories,
          String info, boolean isFromDB) {
-      restrictions = new ScheduleRestrictions(20, 10, getName(), this,
+      restrictions = new ScheduleRestrictions(20, 10, name, this,
             isFromDB);
       sessions = new Sessions(50, 25, false, null, null, this);
       setCapacity(capacity);
