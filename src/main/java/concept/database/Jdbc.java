@@ -550,13 +550,13 @@ public void sessionUpdate( Session session ) throws SQLException {
 	if (session.getScheduleLink() == null && session.getHallLink() == null) {
 		sql.executeUpdate("UPDATE session SET title = '"+
 								session.getTitle()+"', abbrev = '"+
-								session.getAbbrev()+"', start = NULL, finish = NULL, belongs = NULL, hall = NULL WHERE sessionid = '"+
+								session.getAbbrev()+"', type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = NULL, finish = NULL, belongs = NULL, hall = NULL WHERE sessionid = '"+
 								session.getId()+"'");
 	} else {
 		
 		PreparedStatement insert = db.prepareStatement("UPDATE session SET title = '"+
 								session.getTitle()+"', abbrev = '"+
-								session.getAbbrev()+"', start = ?, finish = ?, belongs = '"+
+								session.getAbbrev()+"', type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = ?, finish = ?, belongs = '"+
 								session.getScheduleLink().getId()+"', hall = '"+
 								session.getHallLink().getId()+"' WHERE sessionid = '"+
 								session.getId()+"'");
