@@ -1,6 +1,6 @@
 #!/bin/sh
 # Starts a throwaway PostgreSQL for the tests and for trying the program: a cluster in
-# target/pgdata that listens on localhost:5433 only, with the database "concept" (user
+# db/data that listens on localhost:5433 only, with the database "concept" (user
 # "concept", any password) loaded anew from db/schema.sql and db/sample.sql.
 # Installs the server where it is missing; as root it runs the server as the postgres user.
 set -e
@@ -9,7 +9,7 @@ if ! ls /usr/lib/postgresql/*/bin/initdb >/dev/null 2>&1; then
   apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 BIN=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
-DATA=$PWD/target/pgdata
+DATA=$PWD/db/data
 AS=
 if [ "$(id -u)" = 0 ]; then AS="runuser -u postgres --"; fi
 if [ ! -f "$DATA/PG_VERSION" ]; then
