@@ -15,6 +15,7 @@ public class DndTree extends JTree implements DndComponent {
 
   public DndTree() {
     setCellRenderer(new DesktopTreeRenderer());
+    setRowHeight(18); // the renderer sizes the state icon by it
     setRootVisible(false);
     setShowsRootHandles(true);
     setDragEnabled(true);
