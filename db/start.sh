@@ -1,7 +1,7 @@
 #!/bin/sh
 # Starts a throwaway PostgreSQL for the tests and for trying the program: a cluster in
-# db/data that listens on localhost:5433 only, with the database "concept" (user
-# "concept", any password) loaded anew from db/schema.sql and db/sample.sql.
+# /tmp/concept-scheduler-<uid> that listens on localhost:5433 only, with the database
+# "concept" (user "concept", any password) loaded anew from db/schema.sql and db/sample.sql.
 # Installs the server where it is missing; as root it runs the server as the postgres user.
 set -e
 cd "$(dirname "$0")/.."
@@ -9,7 +9,7 @@ if ! ls /usr/lib/postgresql/*/bin/initdb >/dev/null 2>&1; then
   apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 BIN=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
-DATA=$PWD/db/data
+DATA=/tmp/concept-scheduler-$(id -u)
 AS=
 if [ "$(id -u)" = 0 ]; then AS="runuser -u postgres --"; fi
 if [ ! -f "$DATA/PG_VERSION" ]; then
