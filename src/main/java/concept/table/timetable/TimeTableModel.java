@@ -95,24 +95,16 @@ public class TimeTableModel extends AbstractTableModel {
 
   /** Removes the column and gives back the sessions that were scheduled in it. */
   public Vector removeHall(int col) {
-    Hall hall = getColumnValue(col);
-    Vector sessions = removeCells(hall);
-    halls.removeElement(hall);
-    fireTableStructureChanged();
-    return sessions;
+    return removeLine(getColumnValue(col), halls);
   }
 
   /** Removes the row and gives back the sessions that were scheduled in it. */
   public Vector removeBlock(int row) {
-    Block block = getRowValue(row);
-    Vector sessions = removeCells(block);
-    blocks.removeElement(block);
-    fireTableStructureChanged();
-    return sessions;
+    return removeLine(getRowValue(row), blocks);
   }
 
-  // removes the cells of the hall or block, giving back their sessions
-  private Vector removeCells(Object hallOrBlock) {
+  // removes the hall or block with its cells, giving back their sessions
+  private Vector removeLine(Object hallOrBlock, Vector line) {
     Vector sessions = new Vector(10, 5);
     for (int i = cells.size() - 1; i >= 0; i--) {
       TimeTableCell cell = (TimeTableCell) cells.elementAt(i);
@@ -121,6 +113,8 @@ public class TimeTableModel extends AbstractTableModel {
         cells.removeElementAt(i);
       }
     }
+    line.removeElement(hallOrBlock);
+    fireTableStructureChanged();
     return sessions;
   }
 
