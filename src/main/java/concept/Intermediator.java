@@ -280,7 +280,7 @@ public class Intermediator implements DataStructure
     {
       jdbc.sessionUpdate(s);
     }
-    catch (SQLException ex)
+    catch (Exception ex)
     {
       s.setTitle(initialTitle);
       s.setAbbrev(initialAbbrev);
@@ -770,6 +770,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
     // blockLinkX and hallLinkX hold the contents of the respective SessionX prior to swapping
           
     // schedule date data is removed only to reset the schedule restriction.
+    removeScheduleData(session1);
+    removeScheduleData(session2);
     if (hallLink1 != null)
         hallLink1.removeSession(session1);
     if (blockLink1 != null)
@@ -779,7 +781,6 @@ public boolean removePresentationFromSession(Session session,Presentation presen
     if (blockLink2 != null)
         blockLink2.removeSession(session2);
           
-    removeScheduleData(session1);
     session1.removeRestrictionsByRcbs(session2);
     session1.gatherRestrictions();
     Vector session1Conflicts = new Vector(1);
@@ -794,7 +795,6 @@ public boolean removePresentationFromSession(Session session,Presentation presen
           return null;
     }
       // PART II
-          removeScheduleData(session2);
           session2.gatherRestrictions();
           Vector session2Conflicts = new Vector(1);
           session2Conflicts = scheduleSession(session2,hallLink1,blockLink1);

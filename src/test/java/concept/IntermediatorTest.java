@@ -206,6 +206,8 @@ public class IntermediatorTest {
     assertTrue(read.getIsReady());
     assertEquals(2, read.getChairmanCount());
     assertTrue(person(2).getChairmanDutyBySession(read) != null);
+    assertNull(data.updateSessionData(read, "BM9", "Gait", null, type(2), person(1), person(2), true));
+    assertSame(topic(1), read.getTopic());
   }
 
   @Test
@@ -284,6 +286,7 @@ public class IntermediatorTest {
     assertEquals(at("2027-06-14 15:00"), session(1).getStartTime());
     assertSame(hall(1), session(2).getHallLink());
     assertSame(firstBlock(), session(2).getScheduleLink());
+    assertTrue(data.detectAllConflicts().isEmpty());
     assertTrue(data.removeScheduleData(session(2)));
     restart();
     assertFalse(session(2).isScheduled());
