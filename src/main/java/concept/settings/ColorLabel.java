@@ -9,7 +9,7 @@ import javax.swing.border.LineBorder;
 
 public class ColorLabel extends JLabel
 {
-    private boolean isSelected = true;
+    private boolean isSelected = false;
 
     public ColorLabel(String text)
     {
@@ -25,7 +25,7 @@ public class ColorLabel extends JLabel
     public void setSelected(boolean sel)
     {
         isSelected = sel;
-        setBorder(new LineBorder(Color.BLACK, 3));
+        setBorder(new LineBorder(Color.BLACK, sel ? 3 : 1));
     }
 
     public boolean isSelected()

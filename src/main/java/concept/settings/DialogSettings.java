@@ -200,8 +200,7 @@ public class DialogSettings extends JDialog
     {
         for (int i = 0; i < jPanelBakColor.getComponentCount(); i++)
         {
-            ((JLabel) jPanelBakColor.getComponent(i)).setBorder(new LineBorder(
-                Color.BLACK, 1));
+            ((ColorLabel) jPanelBakColor.getComponent(i)).setSelected(false);
         }
     }
 
@@ -216,6 +215,7 @@ public class DialogSettings extends JDialog
         }
         activeLabel =
                 (ColorLabel) clicked;
+        unSelectTopics();
         activeLabel.setSelected(true);
     }
 

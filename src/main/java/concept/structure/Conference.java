@@ -3,6 +3,7 @@ package concept.structure;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
@@ -139,14 +140,15 @@ public class Conference
 
     public int countDays(long start, long end)
     {
-        double sj = ((end - start)/1000/60/60/24) + 1;
+        double sj = Math.round((end - start)/1000.0/60/60/24) + 1;
         Double aid = new Double(sj);
         return aid.intValue();
     }
 
     public boolean createDays(long start, long end)
     {
-        int inc = 0;
+        Calendar inc = Calendar.getInstance();
+        inc.setTimeInMillis(start);
 
         if (countDays(start, end) <= 0)
             return false;
@@ -156,8 +158,8 @@ public class Conference
 
         for(int i = 0; i<countDays(start, end); i++)
         {
-            addDay(new ConferenceDay(start+inc));
-            inc=inc+86400000;
+            addDay(new ConferenceDay(inc.getTimeInMillis()));
+            inc.add(Calendar.DATE, 1);
         }
 
         return true;
@@ -235,7 +237,7 @@ public class Conference
 
     public void addBlockType(String blockType)
     {
-        allBlockTypes.addElement(blockType);
+        allBlockTypes.addElement(new BlockType(0, blockType));
     }
 
     public void addKeyword(String keyword)
@@ -258,12 +260,12 @@ public class Conference
         return allBlockTypes.size();
     }
 
-    public String getBlockTypeAt(int index)
+    public BlockType getBlockTypeAt(int index)
     {
         if((index < 0) || (index >= getBlockTypeCount()))
             return null;
         else
-            return (String)allBlockTypes.elementAt(index);
+            return (BlockType)allBlockTypes.elementAt(index);
     }
 
     public Vector getAllBlockTypes()

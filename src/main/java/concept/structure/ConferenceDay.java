@@ -14,7 +14,7 @@ public class ConferenceDay
     private boolean isChanged = false;
     private Vector halls;
     private ConferenceDays parent;
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
     public ConferenceDay(long dateinms)
@@ -31,6 +31,7 @@ public class ConferenceDay
     {
         date = new Date(dateinms);
         blocks = new Blocks(10, 5, true, this);
+        this.parent = parent;
         this.dateinms = date.getTime();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setIsChanged(true);

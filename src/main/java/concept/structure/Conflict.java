@@ -47,7 +47,7 @@ public class Conflict
         {
             if(rHit.getParent() != null)
             {
-                hitClass = rHit.getParent().getClass().getName();
+                hitClass = rHit.getParent().getParentLink().getClass().getName();
                 hitName = rHit.getParent().getParentInfo();
             }
             hitClass = hitClass.substring((hitClass.lastIndexOf(".")+1));

@@ -17,6 +17,8 @@ public class Hall {
    private String info;
 
    public Hall() {
+      sessions = new Sessions(50, 25, false, this);
+      restrictions = new ScheduleRestrictions(20, 10, "", this, false);
       setCapacity(0);
       setName("");
       setAccessories("");
@@ -24,7 +26,7 @@ public class Hall {
 
    public Hall(int id, int capacity, String name, String accessories) {
       sessions = new Sessions(50, 25, false, this);
-      restrictions = new ScheduleRestrictions(20, 10, getName(), this, false);
+      restrictions = new ScheduleRestrictions(20, 10, name, this, false);
       setId(id);
       setCapacity(capacity);
       setName(name);
@@ -34,7 +36,7 @@ public class Hall {
 
    public Hall(int id, int capacity, String name, String accessories,
          boolean isFromDB) {
-      restrictions = new ScheduleRestrictions(20, 10, getName(), this,
+      restrictions = new ScheduleRestrictions(20, 10, name, this,
             isFromDB);
       sessions = new Sessions(50, 25, false, null, null, this);
       setCapacity(capacity);

@@ -104,7 +104,7 @@ public class Halls {
       boolean success = false;
       if (hall instanceof Hall) {
          // first remove links from sessions
-         for (int i = 0; i < hall.getSessionCount(); i++) {
+         for (int i = hall.getSessionCount() - 1; i >= 0; i--) {
             Session session = hall.getSessionAt(i);
             session.setScheduleLink(null); // first remove session link from
                                            // schedule, and then from halls

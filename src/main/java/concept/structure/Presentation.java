@@ -48,7 +48,7 @@ public class Presentation {
       this.setTopic(topic);
       this.setTitle(title);
       this.setDuration(duration);
-      this.setGrade(grade);
+      this.setGrade(5);
       this.setParent(parent);
       this.setScheduleLink(link);
       restrictions = new ScheduleRestrictions(20, 10, getTitle(), this, false);

@@ -158,7 +158,7 @@ public class Presenter{
 	 * palauttaa false jos ei onnistunut. */
 	public boolean addChairmanDutyFromDB(Session link, int orderNum){
 		if(link instanceof Session){	
-			if(!isChairman && getMaxCmDuties()<=chairmanduties.size() || link.getTopic()!=getCmTopic()){
+			if(!isChairman || getMaxCmDuties()<=chairmanduties.size() || link.getTopic()!=getCmTopic()){
 				return false;
 			}
 			ChairmanDuty duty = new ChairmanDuty(orderNum, link);				

@@ -212,8 +212,7 @@ public class ScheduleRestrictions{
 	public boolean removeRestriction(ScheduleRestriction restriction){
 		boolean success = false;
 		
-		if(restriction instanceof ScheduleRestriction){
-			restrictions.remove(restriction);
+		if(restriction instanceof ScheduleRestriction && restrictions.remove(restriction)){
 			setIsChanged(true);
 			
 			success = true;

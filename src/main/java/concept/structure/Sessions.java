@@ -126,14 +126,13 @@ public boolean addSessionToMainFromDB(Session session) {
  		if (scheduleLink!=null){ 
   			for (int i=0;i<this.getSessionCount(); i++){
  				this.getSessionAt(i).setScheduleLink(null);
-  			}
+  			}}
 		    removeAll(); //vector empty; set to null
 	sessionVector=null;
 		this.setScheduleLink(null);
 		this.setParent(null);
 		
 
-}
 	}
 	public void destroySession(Session Session) {
 		  if (this.getParent()==null){
@@ -160,7 +159,7 @@ return null;
 	}
 
 	public void setParent(){
-		this.parent=parent;
+		this.parent=null;
 	}
 	public void setScheduleLink(Block link){
 		this.scheduleLink=link;
