@@ -407,6 +407,8 @@ public class Intermediator implements DataStructure
             catch (SQLException ex)
             {
               presenter.removeRestrictionsByRcbs(session);
+              session.removeChairman(presenter);
+              presenter.removeChairmanDuty(session);
               return null;
             }
             try
@@ -508,8 +510,7 @@ public class Intermediator implements DataStructure
           presentationConflicts = session.findConflictsWith(presentation);
         }
         else
-          if (session.addPresentation(presentation))
-          return presentationConflicts;
+          return null;
     }
     else
     {
@@ -524,6 +525,7 @@ public class Intermediator implements DataStructure
         {
           presentation.setScheduleLink(initialScheduleLink);
           session.removePresentation(presentation);
+          return null;
         }
     }
     return presentationConflicts;
@@ -664,6 +666,7 @@ public boolean removePresentationFromSession(Session session,Presentation presen
               Presenter chairman2 = session.getChairmanAt(t);
               chairman2.removeRestrictionsByRcbs(session);
             }
+              removeScheduleData(session);
               return null;
           }
       }
@@ -681,6 +684,7 @@ public boolean removePresentationFromSession(Session session,Presentation presen
                   Presentation presentation2 = session.getPresentationAt(z);
                   presentation2.removeRestrictionsByRcbs(session);
               }
+            removeScheduleData(session);
             return null;
           }
           for (int j = 0; j < presentation.getPresenterCount(); j++)
@@ -703,6 +707,7 @@ public boolean removePresentationFromSession(Session session,Presentation presen
                   }
                   }
                 presenter.removeRestrictionsByRcbs(session);
+                removeScheduleData(session);
                 return null;
               }
             }
@@ -785,6 +790,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
     session1.gatherRestrictions();
     Vector session1Conflicts = new Vector(1);
     session1Conflicts = scheduleSession(session1,hallLink2,blockLink2);
+    if (session1Conflicts == null)
+      return null;
           
     try
     {
@@ -798,6 +805,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
           session2.gatherRestrictions();
           Vector session2Conflicts = new Vector(1);
           session2Conflicts = scheduleSession(session2,hallLink1,blockLink1);
+          if (session2Conflicts == null)
+            return null;
           
           
           try
@@ -1036,7 +1045,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
   public boolean deleteSession(Session s)
   {
     if (s.getScheduleLink() != null)
-      removeScheduleData(s);
+      if (!removeScheduleData(s))
+        return false;
     while (s.getPresentationCount() != 0)
       s.removePresentationAt(0);
     try
@@ -1194,6 +1204,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
       Hall initialHallLink = session.getHallLink();
       removeScheduleData(session);
       temp = scheduleSession(session,initialHallLink,block);
+      if (temp == null)
+        return null;
       try
       {
         jdbc.sessionUpdate(session);

@@ -2236,7 +2236,7 @@ public class SchedulerFrame extends JFrame {
     if(dataStructure == null) return;
     if(sessionToShow == null) return;
     int response = JOptionPane.showConfirmDialog(this, "Do you really want to remove session?\n Presentations will lose their schedule information.", "Confirm session destruction", JOptionPane.YES_NO_OPTION);
-    if(response == JOptionPane.NO_OPTION) return;
+    if(response != JOptionPane.YES_OPTION) return;
     int presentationCount = sessionToShow.getPresentationCount();
     Presentation[] presentations = new Presentation[presentationCount];
     for(int i = 0; i < presentationCount; i++) {
@@ -2643,6 +2643,7 @@ public class SchedulerFrame extends JFrame {
 		  }
 
 		  if(target == null) return;
+		  dsde.acceptDrop(DnDConstants.ACTION_COPY);
 			try {
 		    Object array = dsde.getTransferable().getTransferData(flavor);
 		    Object[] o = null;
@@ -2680,6 +2681,7 @@ public class SchedulerFrame extends JFrame {
 		    source = null;
 		    data = null;
 		    flavor = null;
+		    dsde.dropComplete(true);
 			}
 		}
 	}

@@ -8,14 +8,17 @@ import concept.structure.Conference;
 import concept.structure.Hall;
 import concept.structure.Presentation;
 import concept.structure.Presenter;
+import concept.structure.ScheduleRestriction;
 import concept.structure.Session;
 import concept.structure.Topic;
 import concept.structure.Type;
 
+import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -35,19 +38,34 @@ public class IntermediatorTest {
   private Jdbc jdbc;
   private Conference conference;
   private DataStructure data;
+  /** When set, the writes of times and of a presentation's session fail, as when the connection is lost. */
+  private boolean writesFail;
 
   @Before
   public void loadSample() throws Exception {
-    try (Connection c = DriverManager.getConnection("jdbc:postgresql:" + DATABASE, "concept", "concept");
-         Statement s = c.createStatement()) {
-      s.execute("DROP SCHEMA public CASCADE; CREATE SCHEMA public;"
-                + Files.readString(Paths.get("db/schema.sql")) + Files.readString(Paths.get("db/sample.sql")));
-    }
+    execute("DROP SCHEMA public CASCADE; CREATE SCHEMA public;"
+            + Files.readString(Paths.get("db/schema.sql")) + Files.readString(Paths.get("db/sample.sql")));
     start();
   }
 
+  private static void execute(String statements) throws Exception {
+    try (Connection c = DriverManager.getConnection("jdbc:postgresql:" + DATABASE, "concept", "concept");
+         Statement s = c.createStatement()) {
+      s.execute(statements);
+    }
+  }
+
   private void start() throws Exception {
-    jdbc = new Jdbc(DATABASE, "concept", "concept");
+    jdbc = new Jdbc(DATABASE, "concept", "concept") {
+      public void restrictionAdd(ScheduleRestriction sch, boolean isPresenter, int id) throws SQLException {
+        if (writesFail) throw new SQLException("connection lost");
+        super.restrictionAdd(sch, isPresenter, id);
+      }
+      public void presentationUpdateSession(Presentation presentation) throws SQLException {
+        if (writesFail) throw new SQLException("connection lost");
+        super.presentationUpdateSession(presentation);
+      }
+    };
     jdbc.connection();
     conference = jdbc.readConference();
     data = new Intermediator(conference, jdbc);
@@ -55,7 +73,13 @@ public class IntermediatorTest {
 
   /** What a restart shows: the conference read anew from the database. */
   private void restart() throws Exception {
+    restartAfter("");
+  }
+
+  /** Changes the stored conference while the program is closed, then starts it. */
+  private void restartAfter(String statements) throws Exception {
     jdbc.closeConnection();
+    if (!statements.isEmpty()) execute(statements);
     start();
   }
 
@@ -108,10 +132,12 @@ public class IntermediatorTest {
     Session bm1 = (Session) data.getSessions(0).elementAt(0);
     assertEquals("BM1", bm1.getAbbrev());
     assertSame(hall(1), bm1.getHallLink());
+    assertEquals(0, session(2).getStartTime());
     assertEquals("Anna Virtanen", bm1.getChairmanAt(0).getName());
     assertEquals("Gait analysis of elderly runners", bm1.getPresentationAt(0).getTitle());
     assertEquals(3, data.getAllHalls().size());
     assertEquals("[Session, Coffee break, Lunch]", data.getBlockTypes().toString());
+    assertSame(conference.getBlockTypeById(1), conference.getBlockTypeAt(0));
     assertEquals("[Biomechanics, Sport psychology]", data.getTopics().toString());
     assertEquals("[Oral, Invited]", data.getSessionAndPresentationTypes().toString());
     assertEquals("[Carla Rossi, David Smith]", data.getChairmenByTopic(topic(2)).toString());
@@ -185,29 +211,38 @@ public class IntermediatorTest {
 
   @Test
   public void newSessionWithAChairmanOfItsTopic() throws Exception {
-    Session s = data.newSession("BM2", "Sprints", topic(1), type(1), person(2), null);
+    Session s = data.newSession("BM2", "Sprinters' starts", topic(1), type(1), person(2), null);
     assertSame(person(2), s.getChairmanAt(0));
     restart();
     Session read = session(s.getId());
     assertEquals("BM2", read.getAbbrev());
-    assertEquals("Sprints", read.getTitle());
+    assertEquals("Sprinters' starts", read.getTitle());
     assertSame(topic(1), read.getTopic());
     assertSame(person(2), read.getChairmanAt(0));
   }
 
   @Test
   public void updateSessionDataAndChairmen() throws Exception {
-    assertNotNull(data.updateSessionData(session(1), "BM9", "Gait", topic(1), type(2), person(1), person(2), true));
+    assertNotNull(data.updateSessionData(session(1), "BM9", "Runners' gait", topic(1), type(2), person(1), person(2), true));
     restart();
     Session read = session(1);
     assertEquals("BM9", read.getAbbrev());
-    assertEquals("Gait", read.getTitle());
+    assertEquals("Runners' gait", read.getTitle());
+    assertEquals(1, jdbc.getSameTitle(read));
     assertSame(type(2), read.getType());
     assertTrue(read.getIsReady());
     assertEquals(2, read.getChairmanCount());
     assertTrue(person(2).getChairmanDutyBySession(read) != null);
     assertNull(data.updateSessionData(read, "BM9", "Gait", null, type(2), person(1), person(2), true));
     assertSame(topic(1), read.getTopic());
+  }
+
+  @Test
+  public void updateASessionStoredWithAHallButNoBlock() throws Exception {
+    restartAfter("UPDATE session SET belongs = NULL WHERE sessionid = 1");
+    assertNotNull(data.updateSessionData(session(1), "BM9", "Gait", topic(1), type(1), person(1), null, false));
+    restart();
+    assertEquals("BM9", session(1).getAbbrev());
   }
 
   @Test
@@ -232,6 +267,13 @@ public class IntermediatorTest {
     assertEquals(5, ((Presentation) grade5.elementAt(0)).getGrade());
     assertEquals("[Competition anxiety in shooters, Motivation of young athletes]",
                  sorted(data.searchPresentations("", null, null, "", "", "", "", -1, false, true, true, false, false, false)));
+    // empty keyword fields, as the frame's combo boxes give them, leave out no article without keywords
+    restartAfter("DELETE FROM associate WHERE article = 8");
+    String none = new String("");
+    assertEquals("[Gait analysis of elderly runners, Knee loads in landing, Team cohesion and success]",
+                 sorted(data.searchPresentations("", null, null, "korhonen", none, none, none, -1, false, false, false, false, false, false)));
+    assertEquals("[Team cohesion and success]",
+                 sorted(data.searchPresentations("", null, null, "", none, none, none, 1, false, false, false, false, false, false)));
   }
 
   @Test
@@ -291,6 +333,38 @@ public class IntermediatorTest {
     restart();
     assertFalse(session(2).isScheduled());
     assertEquals(1, data.getSessions(0).size());
+  }
+
+  @Test
+  public void aSessionWhoseTimesCannotBeStoredIsLeftUnscheduled() throws Exception {
+    writesFail = true;
+    assertNull(data.updateBlock(firstBlock(), at("2027-06-14 11:00"), at("2027-06-14 12:30"), conference.getBlockTypeById(1)));
+    assertFalse(session(1).isScheduled());
+    restart();
+    assertFalse(session(1).isScheduled());
+    writesFail = false;
+    assertNotNull(data.scheduleSession(session(1), hall(1), firstBlock()));
+    assertNotNull(data.scheduleSession(session(2), hall(2), firstBlock()));
+    writesFail = true;
+    assertNull(data.swapSessions(session(1), session(2)));
+  }
+
+  @Test
+  public void failedWritesOfASessionsChairmanOrPresentationReportFailure() throws Exception {
+    writesFail = true;
+    assertNull(data.updateSessionData(session(1), "BM1", "Gait and running", topic(1), type(1), person(1), person(2), false));
+    assertEquals(1, session(1).getChairmanCount());
+    assertNull(person(2).getChairmanDutyBySession(session(1)));
+    assertNull(data.addPresentation(session(2), presentation(3)));
+    assertEquals(2, session(2).getPresentationCount());
+  }
+
+  @Test
+  public void addPreferenceStoresTheTopicColours() throws Exception {
+    topic(1).setColor(1, 2, 3);
+    jdbc.addPreference(conference.getPreference());
+    restart();
+    assertEquals(new Color(1, 2, 3), topic(1).getColor());
   }
 
   @Test

@@ -362,6 +362,9 @@ private void readSessions(Sessions sessions) throws SQLException {
 	String sqlSession = "select * from session";
 	ResultSet session = sql.executeQuery(sqlSession);
 	while (session.next()) {
+		topic = null;
+		start = 0;
+		end = 0;
 		int sessionId = session.getInt("sessionid");
 		String sessionTitle = session.getString("title");
 		String abbrev = session.getString("abbrev");
@@ -491,7 +494,7 @@ public void addPreference(Preference preference) throws SQLException {
 	Iterator iter = topics.iterator();
 	while( iter.hasNext() ) {
 		Topic topic = (Topic) iter.next();
-		sql.executeUpdate("INSERT INTO colors (user, topic, r, g, b) VALUES ('"+id+"','"+topic.getId()+"','"+topic.getColor().getRed()+"','"+topic.getColor().getGreen()+"','"+topic.getColor().getBlue()+"')");
+		sql.executeUpdate("INSERT INTO colors (userid, topic, r, g, b) VALUES ('"+id+"','"+topic.getId()+"','"+topic.getColor().getRed()+"','"+topic.getColor().getGreen()+"','"+topic.getColor().getBlue()+"')");
 	}
 	unlockDatabase();
 	lockDatabase();
@@ -504,12 +507,14 @@ public void sessionAdd( Session session ) throws SQLException {
 		return;
 	}
 
-	sql.executeUpdate("INSERT INTO session (title, start, finish, type, topic, belongs, isready, abbrev, hall)  VALUES('"+
-				session.getTitle()+"',NULL,NULL,'"+
+	PreparedStatement insert = db.prepareStatement("INSERT INTO session (title, start, finish, type, topic, belongs, isready, abbrev, hall)  VALUES(?,NULL,NULL,'"+
 				session.getType().getId()+"','"+
 				session.getTopic().getId()+"',NULL, '"+
-				session.getIsReady()+"','"+
-				session.getAbbrev()+"', NULL)");
+				session.getIsReady()+"',?, NULL)");
+	insert.setString(1, session.getTitle());
+	insert.setString(2, session.getAbbrev());
+	insert.executeUpdate();
+	insert.close();
 
 	int id = 0;
 	ResultSet inserted = sql.executeQuery("SELECT MAX(sessionid) FROM session");
@@ -547,22 +552,25 @@ public void sessionUpdate( Session session ) throws SQLException {
 	Timestamp start = new Timestamp(session.getStartTime());
 	Timestamp end = new Timestamp(session.getEndTime());
 
-	if (session.getScheduleLink() == null && session.getHallLink() == null) {
-		sql.executeUpdate("UPDATE session SET title = '"+
-								session.getTitle()+"', abbrev = '"+
-								session.getAbbrev()+"', type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = NULL, finish = NULL, belongs = NULL, hall = NULL WHERE sessionid = '"+
+	if (session.getScheduleLink() == null || session.getHallLink() == null) {
+		PreparedStatement update = db.prepareStatement("UPDATE session SET title = ?, abbrev = ?, type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = NULL, finish = NULL, belongs = NULL, hall = NULL WHERE sessionid = '"+
 								session.getId()+"'");
+		update.setString(1, session.getTitle());
+		update.setString(2, session.getAbbrev());
+		update.executeUpdate();
+		update.close();
 	} else {
 		
-		PreparedStatement insert = db.prepareStatement("UPDATE session SET title = '"+
-								session.getTitle()+"', abbrev = '"+
-								session.getAbbrev()+"', type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = ?, finish = ?, belongs = '"+
+		PreparedStatement insert = db.prepareStatement("UPDATE session SET title = ?, abbrev = ?, type = '"+session.getType().getId()+"', topic = '"+session.getTopic().getId()+"', start = ?, finish = ?, belongs = '"+
 								session.getScheduleLink().getId()+"', hall = '"+
 								session.getHallLink().getId()+"' WHERE sessionid = '"+
 								session.getId()+"'");
-		insert.setTimestamp(1,start);
-		insert.setTimestamp(2,end);
+		insert.setString(1, session.getTitle());
+		insert.setString(2, session.getAbbrev());
+		insert.setTimestamp(3,start);
+		insert.setTimestamp(4,end);
 		insert.executeUpdate();
+		insert.close();
 	}
 
 	unlockDatabase();
@@ -662,6 +670,7 @@ public void hallAddRestriction( Hall hall, ScheduleRestriction r ) throws SQLExc
 	insert.setTimestamp(1,start);
 	insert.setTimestamp(2,end);
 	insert.executeUpdate();
+	insert.close();
 
 	int id = 1;
 	ResultSet inserted = sql.executeQuery("SELECT MAX(restrictionid) FROM hallrestriction");
@@ -730,6 +739,7 @@ public void blockAdd( Block block ) throws SQLException {
 	insert.setTimestamp(1,start);
 	insert.setTimestamp(2,end);
 	insert.executeUpdate();
+	insert.close();
 
 	int id = 1;
 	ResultSet inserted = sql.executeQuery("SELECT MAX(scheduleid) FROM schedule");
@@ -760,6 +770,7 @@ public void blockUpdate( Block block )
 	update.setTimestamp(1, start);
 	update.setTimestamp(2, end);
 	update.executeUpdate();
+	update.close();
 
 	unlockDatabase();
 	lockDatabase();
@@ -811,6 +822,7 @@ public void restrictionAdd( ScheduleRestriction sch, boolean isPresenter, int id
 	insert.setTimestamp(1,start);
 	insert.setTimestamp(2,end);
 	insert.executeUpdate();
+	insert.close();
 
 	int restrictionId = 1;
 	ResultSet inserted = sql.executeQuery("SELECT MAX(specialcaseid) FROM specialcase");
@@ -1005,7 +1017,7 @@ public Vector searchArticles(
 	
 	
 	String keywords = "";
-	if (key1 != "" || key2 != "" || key3 != "") {
+	if (!key1.equals("") || !key2.equals("") || !key3.equals("")) {
 		key1 = safety(key1);
 		key2 = safety(key2);
 		key3 = safety(key3);
@@ -1077,7 +1089,7 @@ public Vector searchArticles(
 	presenter = presenter.toLowerCase();
 	
 	String keywords = "";
-	if (key1 != "" || key2 != "" || key3 != "") {
+	if (!key1.equals("") || !key2.equals("") || !key3.equals("")) {
 		key1 = safety(key1);
 		key2 = safety(key2);
 		key3 = safety(key3);
@@ -1148,16 +1160,19 @@ private Vector addArticleSearchResult(boolean placed, boolean notplaced, boolean
 public int getSameTitle( Session session ) throws SQLException {
 	String title = session.getTitle();
 	int id = -1;
-	ResultSet ses = sql.executeQuery("SELECT * FROM session WHERE lower(title) = '"+title.toLowerCase()+"'");
+	PreparedStatement same = db.prepareStatement("SELECT * FROM session WHERE lower(title) = ?");
+	same.setString(1, title.toLowerCase());
+	ResultSet ses = same.executeQuery();
 	while( ses.next() ) {
 		id = ses.getInt("sessionid");
 		}
+	same.close();
 	return id;
 	}
 
 // Doubles every single quote so the text can be placed inside an SQL string literal.
 private static String safety(String s) {
-	s.replace(';',' ').trim();
+	s = s.replace(';',' ').trim();
 	
 	int l = s.length();
 	int lisays = 1;
