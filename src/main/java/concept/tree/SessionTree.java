@@ -43,8 +43,8 @@ public class SessionTree extends JTree {
     //returns the set of data flavors that are accepted
     public DataFlavor[] setAcceptedFlavors() {
 			//set up two dataflavors, one for sessions and one for presentations
-			DataFlavor sessionFlavor = new DataFlavor(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass, (sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass).toString());
-			DataFlavor presentationFlavor = new DataFlavor(presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass, (presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass).toString());
+			DataFlavor sessionFlavor = new DataFlavor(Session.class, Session.class.toString());
+			DataFlavor presentationFlavor = new DataFlavor(Presentation.class, Presentation.class.toString());
 			DataFlavor[] retFlavors = { sessionFlavor , presentationFlavor};
 			return retFlavors;
 	}
@@ -74,14 +74,14 @@ public class SessionTree extends JTree {
     }
     //returns true only if a presentation is imported onto a session
     public boolean canImportClassOnClass(Class base, Class extra){
-		if((base == (sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)) && (extra == (presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass))){
+		if((base == Session.class) && (extra == Presentation.class)){
 	    	return true; 
 		}
 		return false;
     }
     //returns true only if a session is imported onto the root
     public boolean canImportClassOnRoot(Class extra){
-		if(extra == (sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)){
+		if(extra == Session.class){
 	    	return true;
 		}
 		return false;
@@ -91,10 +91,10 @@ public class SessionTree extends JTree {
 	}
 	public void mouseMoved(MouseEvent evt) { }
 	public void objectClicked(Object o){
-    	if(o.getClass().equals(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)) {		
+    	if(o.getClass().equals(Session.class)) {		
 			// display the clicked session
 			mainFrame.showSession((Session)o);
-		} else if(o.getClass().equals(presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass)) {
+		} else if(o.getClass().equals(Presentation.class)) {
 	    //display a presentation
 	    	mainFrame.showPresentation(((Presentation)o));
 		}
@@ -102,18 +102,6 @@ public class SessionTree extends JTree {
 
 	private void jbInit() throws Exception {
 	}
-
-	//Classes used to check the flavor, loaded lazily
-    static Class presentationClass;
-    static Class sessionClass;
-
-    static Class classForName(String className) {
-		try{
-			return(Class.forName(className));
-		}catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 
 
 }

@@ -191,7 +191,7 @@ public class SessionTreeModel implements TreeModel {
        	if (parentNode.equals(root)) {
 	    return sessions.elementAt(index);
 	}				
-	else if (parentNode.getClass().equals(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)) {
+	else if (parentNode.getClass().equals(Session.class)) {
 	    return ((Session)parentNode).getPresentationAt(index);
 	}
 	return null;
@@ -206,7 +206,7 @@ public class SessionTreeModel implements TreeModel {
 	if (parentNode.equals(root)) {
 	    return sessions.size();
 	}
-	if (parentNode.getClass().equals(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)) {
+	if (parentNode.getClass().equals(Session.class)) {
 	    return ((Session)parentNode).getPresentationCount();
 	}
 	return 0;
@@ -220,8 +220,8 @@ public class SessionTreeModel implements TreeModel {
      * @param childNode The child node whose index is being found
      */
     public int getIndexOfChild(Object parentNode , Object childNode) {
-	if (parentNode.getClass().equals(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass)) {
-	    if (childNode.getClass().equals(presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass)) {
+	if (parentNode.getClass().equals(Session.class)) {
+	    if (childNode.getClass().equals(Presentation.class)) {
 		Session s = (Session)parentNode;
 		Presentation p = (Presentation)childNode;
 		return s.getPresentationIndex(p);
@@ -247,11 +247,11 @@ public class SessionTreeModel implements TreeModel {
      * @param node The object being looked at  
      */
     public boolean isLeaf(Object node) {
-	if (node.getClass().equals(presentationClass == null ? presentationClass = classForName("concept.structure.Presentation"): presentationClass)) {
+	if (node.getClass().equals(Presentation.class)) {
 	    return true;
 	}	
 
-	if (node.getClass().equals(sessionClass == null ? sessionClass = classForName("concept.structure.Session"): sessionClass) ||
+	if (node.getClass().equals(Session.class) ||
 		node.equals(root))
 	{
 	    return false;
@@ -276,17 +276,6 @@ public class SessionTreeModel implements TreeModel {
     public void valueForPathChanged(TreePath p , Object n) {
 	
     }
-    
-    static Class classForName(String className) {
-		try{
-			return(Class.forName(className));
-		}catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
-
-	static Class presentationClass;
-	static Class sessionClass;
 
 
     

@@ -32,7 +32,7 @@ public class TimeTable extends JTable implements DndComponent {
     
     setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     
-    setDefaultRenderer((objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass), new TimeTableCellRenderer());
+    setDefaultRenderer(Object.class, new TimeTableCellRenderer());
 
     this.setHallTips();
     this.adjustSize();
@@ -125,7 +125,7 @@ public class TimeTable extends JTable implements DndComponent {
 
   public Object[]  getTransferData() {
     Object value = getTimeTableModel().getValueAt(getSelectedRow() , getSelectedColumn());
-    if (value.getClass().equals((timeTableCellClass == null ? (timeTableCellClass = classForName("concept.table.timetable.TimeTableCell")) : timeTableCellClass))){
+    if (value.getClass().equals(TimeTableCell.class)){
       TimeTableCell cell = (TimeTableCell)value;
       if (cell.getSession() == null)
         return null;
@@ -139,17 +139,5 @@ public class TimeTable extends JTable implements DndComponent {
     else
       return null;
   }
-
-    static Class objectClass;
-    static Class timeTableCellClass;
-
-    // resolves the lazily cached class references above
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 } // eof TimeTable

@@ -42,7 +42,7 @@ public class TimeTableCell {
   public boolean equals(Object object) {
     if (object == null)
       return false;
-    if (object.getClass().equals((timeTableCellClass == null ? (timeTableCellClass = classForName("concept.table.timetable.TimeTableCell")) : timeTableCellClass))) {
+    if (object.getClass().equals(TimeTableCell.class)) {
       TimeTableCell other = (TimeTableCell)object;
       if (other.hall != null && other.block != null && this.hall != null && this.block != null) {
         if (other.block.equals(this.block) && other.hall.equals(this.hall))
@@ -59,16 +59,4 @@ public class TimeTableCell {
     }
     return false;
   }
-
-    @SuppressWarnings({"unchecked"})
-    static Class timeTableCellClass;
-
-    // resolves the lazily cached class reference above
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 } // eof TimeTableCell

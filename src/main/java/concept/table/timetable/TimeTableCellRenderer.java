@@ -31,13 +31,6 @@ import javax.swing.tree.TreeCellRenderer;
 
 public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRenderer {
 
-  @SuppressWarnings({"unchecked"})
-  static Class blockClass;
-  static Class hallClass;
-  static Class presentationClass;
-  static Class sessionClass;
-  static Class timeTableCellClass;
-
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     if (row==0 && column==0){
       JLabel label = new JLabel(value.toString());
@@ -47,11 +40,11 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
 
     }
     else{
-      if (value.getClass().equals((hallClass == null ? (hallClass = classForName("concept.structure.Hall")) : hallClass)))
+      if (value.getClass().equals(Hall.class))
         return getHallCell((Hall) value,isSelected);
-      if (value.getClass().equals((blockClass == null ? (blockClass = classForName("concept.structure.Block")) : blockClass)))
+      if (value.getClass().equals(Block.class))
         return getBlockCell((Block) value, isSelected);
-      if (value.getClass().equals((timeTableCellClass == null ? (timeTableCellClass = classForName("concept.table.timetable.TimeTableCell")) : timeTableCellClass))){
+      if (value.getClass().equals(TimeTableCell.class)){
         TimeTableCell cell = (TimeTableCell)value;
         if (cell.getSession()!=null)
           return getSessionCell(cell.getSession(),isSelected);
@@ -68,7 +61,7 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
     informationLabel.setFont(new Font("Arial",Font.PLAIN,10));
     informationLabel.setForeground(Color.GRAY);
 
-    if ((sessionClass==null?(sessionClass = classForName("concept.structure.Session")):sessionClass).equals(value.getClass())){
+    if (Session.class.equals(value.getClass())){
       Session session = (Session)value;
 
       JPanel panel= getTreePanel();
@@ -125,7 +118,7 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
 
       return panel;
     }
-    else if ((presentationClass == null ? (presentationClass = classForName("concept.structure.Presentation")) : presentationClass).equals(value.getClass())){
+    else if (Presentation.class.equals(value.getClass())){
       Presentation presentation = (Presentation)value;
 
       JPanel panel= getTreePanel();
@@ -337,14 +330,5 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
     empty.setOpaque(true);
     return empty;
   }
-
-    // resolves the lazily cached class references above
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
