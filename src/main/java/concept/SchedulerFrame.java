@@ -240,7 +240,7 @@ public class SchedulerFrame extends JFrame {
   JLabel jLabelBlockType = new JLabel(" Type:");
   private DataStructure dataStructure = null;
   private SchedulerFrameTransferHandler transferHandler = 
-  	new SchedulerFrameTransferHandler(this, this);
+  	new SchedulerFrameTransferHandler(this);
   private Vector timeTables = new Vector(0, 1);
   private SessionTreeModel sessionTreeModel = new SessionTreeModel();
   private PresentationTreeModel presentationTreeModel = new PresentationTreeModel();
@@ -620,7 +620,7 @@ public class SchedulerFrame extends JFrame {
                                                    timeTextField_FocusLost(e);
                                                  }
                                                };
-    InputVerifier timeInputVerifier = new SchedulerFrameClosure9(this);
+    InputVerifier timeInputVerifier = new SchedulerFrame_timeTextField_inputVerifier(this);
                                       
     jTextFieldBlockBegin.setInputVerifier(timeInputVerifier);
     jTextFieldBlockEnd.setInputVerifier(timeInputVerifier);
@@ -889,7 +889,7 @@ public class SchedulerFrame extends JFrame {
     jPanelPresentationDesktop.add(presentationTreePanel);
     sessionTree.setListenModel();
     presentationTree.setListenModel();
-    MouseAdapter ma = new SchedulerFrameClosure11(this);
+    MouseAdapter ma = new SchedulerFrame_tree_mouseAdapter(this);
     TreeSelectionListener tsl = new TreeSelectionListener() {
       public void valueChanged(TreeSelectionEvent e) {
         sessionTree_selectionChanged(e);
@@ -992,7 +992,7 @@ public class SchedulerFrame extends JFrame {
       timeTableDropTargets.addElement(new DropTarget(timeTable, transferHandler));
       timeTable.setTransferHandler(transferHandler);
       timeTable.setBorder(timeTableUnSelectedBorder);
-      timeTable.addMouseListener(new SchedulerFrameClosure13(this));
+      timeTable.addMouseListener(new SchedulerFrame_timeTable_mouseAdapter(this));
       jPanelTimeTable.add(timeTable);
       timeTable.adjustSize();
       timeTables.addElement(timeTable);
@@ -2543,10 +2543,8 @@ public class SchedulerFrame extends JFrame {
 		private DndComponent	source;
 		private Object[]	data;
 		private DataFlavor    flavor;		
-		private final SchedulerFrame owner;
 	
-		SchedulerFrameTransferHandler(SchedulerFrame owner, SchedulerFrame frame) {
-			this.owner = owner;
+		SchedulerFrameTransferHandler(SchedulerFrame frame) {
 			source = null;
 			data = null;
 			flavor = null;
@@ -2871,9 +2869,9 @@ class SchedulerFrame_jTextFieldGrade_focusAdapter extends java.awt.event.FocusAd
   }
 }
 
-class SchedulerFrameClosure9 extends InputVerifier {
+class SchedulerFrame_timeTextField_inputVerifier extends InputVerifier {
   private SchedulerFrame adaptee;
-  SchedulerFrameClosure9(SchedulerFrame adaptee) {
+  SchedulerFrame_timeTextField_inputVerifier(SchedulerFrame adaptee) {
     this.adaptee = adaptee;
   }
   public boolean verify(JComponent c) {
@@ -2881,9 +2879,9 @@ class SchedulerFrameClosure9 extends InputVerifier {
   }
 }
 
-class SchedulerFrameClosure11 extends MouseAdapter {
+class SchedulerFrame_tree_mouseAdapter extends MouseAdapter {
   private SchedulerFrame adaptee;
-  SchedulerFrameClosure11(SchedulerFrame adaptee) {
+  SchedulerFrame_tree_mouseAdapter(SchedulerFrame adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {
@@ -2891,9 +2889,9 @@ class SchedulerFrameClosure11 extends MouseAdapter {
   }
 }
 
-class SchedulerFrameClosure13 extends MouseAdapter {
+class SchedulerFrame_timeTable_mouseAdapter extends MouseAdapter {
   private SchedulerFrame adaptee;
-  SchedulerFrameClosure13(SchedulerFrame adaptee) {
+  SchedulerFrame_timeTable_mouseAdapter(SchedulerFrame adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {
