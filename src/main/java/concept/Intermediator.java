@@ -202,7 +202,7 @@ public class Intermediator implements DataStructure
   {
     Session session = new Session(type,topic,title,abbrv,
                                   conference.getMainSessionContainer());
-    Vector catcher = null, batter = null;
+    Vector cmConflicts1 = null, cmConflicts2 = null;
     conference.getMainSessionContainer().addSessionToMain(session);
     try
     {
@@ -218,15 +218,15 @@ public class Intermediator implements DataStructure
 
     if (cman1 != null)
     {
-      catcher = setChairman(session,cman1,0);
-      if (catcher == null)
+      cmConflicts1 = setChairman(session,cman1,0);
+      if (cmConflicts1 == null)
         return null;
     }
 
     if (cman2 != null)
     {
-      batter = setChairman(session,cman2,1);
-      if (batter == null)
+      cmConflicts2 = setChairman(session,cman2,1);
+      if (cmConflicts2 == null)
         return null;
     }
     return session;
@@ -584,8 +584,8 @@ public boolean removePresentationFromSession(Session session,Presentation presen
         presentation.addRcbs(session);
         for (int j = 0; j < presentation.getPresenterCount(); j++)
           {
-            Presenter tumpelo = presentation.getPresenterAt(j);
-            tumpelo.addRcbs(session);
+            Presenter presenter = presentation.getPresenterAt(j);
+            presenter.addRcbs(session);
           }
         return false;
       }

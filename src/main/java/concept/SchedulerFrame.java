@@ -664,10 +664,10 @@ public class SchedulerFrame extends JFrame {
     jPanelKeywords.add(jComboBoxKeyword1);
     jPanelKeywords.add(jComboBoxKeyword2);
     jPanelKeywords.add(jComboBoxKeyword3);
-    SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter foo = new SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter(this);
-    jComboBoxKeyword1.addHierarchyBoundsListener(foo);
-    jComboBoxKeyword2.addHierarchyBoundsListener(foo);
-    jComboBoxKeyword3.addHierarchyBoundsListener(foo);
+    SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter keywordsBoundsAdapter = new SchedulerFrame_jComboBoxKeywords_hierarchyBoundsAdapter(this);
+    jComboBoxKeyword1.addHierarchyBoundsListener(keywordsBoundsAdapter);
+    jComboBoxKeyword2.addHierarchyBoundsListener(keywordsBoundsAdapter);
+    jComboBoxKeyword3.addHierarchyBoundsListener(keywordsBoundsAdapter);
     jPanelPresentationFields.add(jPanelKeywords);
     jPanelPresentationFields.add(JTextFieldGrade);
     JTextFieldGrade.addFocusListener(new SchedulerFrame_jTextFieldGrade_focusAdapter(this));

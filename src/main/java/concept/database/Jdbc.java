@@ -369,8 +369,8 @@ private void readSessions(Sessions sessions) throws SQLException {
 		String sessionTitle = session.getString("title");
 		String abbrev = session.getString("abbrev");
 		int blockid = session.getInt("belongs");
-		int foo = session.getInt("type");
-		type = conference.getTypeById(foo);
+		int typeId = session.getInt("type");
+		type = conference.getTypeById(typeId);
 		if ( type != null ) {
 			type = conference.getTypeById(session.getInt("type"));
 			}

@@ -109,22 +109,22 @@ public class Conference
 
     public boolean parseAndCreateDays(String dayfrom, String dayto)
     {
-        DateFormat braundorf = new SimpleDateFormat("yyyy-MM-dd");
-        Date hilfe = new Date();
-        Date hilfe2 = new Date();
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date beginDate = new Date();
+        Date endDate = new Date();
 
         try
         {
-            hilfe = braundorf.parse(dayfrom);
-            hilfe2 = braundorf.parse(dayto);
+            beginDate = dateFormat.parse(dayfrom);
+            endDate = dateFormat.parse(dayto);
         }
         catch (ParseException x)
         {
             return false;
         }
 
-        long datefrom = hilfe.getTime();
-        long dateto = hilfe2.getTime();
+        long datefrom = beginDate.getTime();
+        long dateto = endDate.getTime();
         return createDays(datefrom, dateto);
     }
 

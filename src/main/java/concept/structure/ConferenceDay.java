@@ -176,12 +176,12 @@ public class ConferenceDay
 
     public Date parseDate(String date)
     {
-        Date ko = new Date(0);
+        Date parsed = new Date(0);
         try
         {
-            Date date1 = ko;
-            ko = Date.valueOf(date);
-            return ko;
+            Date date1 = parsed;
+            parsed = Date.valueOf(date);
+            return parsed;
         }
 
         catch (IllegalArgumentException x)

@@ -18,7 +18,7 @@ public class Conflict
         addInitiator(initiator1);
         addInitiator(initiator2);
 
-        setMessage(conjureTaunt(initiator1, initiator2));
+        setMessage(makeConflictMessage(initiator1, initiator2));
     }
 
     public Conflict(String timeperiod, ScheduleRestriction initiator)
@@ -59,7 +59,7 @@ public class Conflict
             return(timeperiod+" and "+hitClass+" '"+hitName+"' cause a scheduling conflict");
     }
 
-    private String conjureTaunt(ScheduleRestriction rFound, ScheduleRestriction rGiven)
+    private String makeConflictMessage(ScheduleRestriction rFound, ScheduleRestriction rGiven)
     {
         if(rGiven == null && rFound == null)
             return "";
@@ -124,9 +124,9 @@ public class Conflict
 
         if(rInit != null)
         {
-            ScheduleRestrictions pappa = rInit.getParent();
-            Object papanpappa = pappa.getParentLink();
-            initClass = papanpappa.getClass().getName();
+            ScheduleRestrictions parent = rInit.getParent();
+            Object parentLink = parent.getParentLink();
+            initClass = parentLink.getClass().getName();
             initClass = initClass.substring((initClass.lastIndexOf(".")+1));
             initName = rInit.getParent().getParentInfo();
         }

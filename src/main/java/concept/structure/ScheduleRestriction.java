@@ -145,8 +145,8 @@ public class ScheduleRestriction{
 	}
 	
 	/* Asettaa olion, jota rajoitus koskee. */
-	public void setRestrictionOf(Object mastah){
-		restrictionOf = mastah;
+	public void setRestrictionOf(Object object){
+		restrictionOf = object;
 	}
 	
 	/* Asettaa alun ja lopun, palauttaa false jos alku on lopun jälkeen. */

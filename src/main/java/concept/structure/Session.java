@@ -34,9 +34,9 @@ public class Session  {
 
 	//Constructors
 	//1
-	public Session(Type Type, Topic topic, Sessions parent) {
+	public Session(Type type, Topic topic, Sessions parent) {
 		
-	  this.setType(Type);
+	  this.setType(type);
 	  this.setTopic(topic);
 	  this.setTitle("");
 	  this.setAbbrev("");
@@ -51,8 +51,8 @@ public class Session  {
 	  	this.setIsChanged(true);
 	}
 	//2
-	public Session(int id, Type Type, Topic topic, String title, Sessions parent) {	
-	  this.setType(Type);
+	public Session(int id, Type type, Topic topic, String title, Sessions parent) {	
+	  this.setType(type);
 		this.setParent(parent);
 	  this.setTopic(topic);
 	  this.setTitle(title);
@@ -67,8 +67,8 @@ public class Session  {
 		this.setIsChanged(true);
 	}
 	//3
-	public Session(int id, Type Type, Topic topic, String title, String abbrev, Sessions parent) {	
-	  this.setType(Type);
+	public Session(int id, Type type, Topic topic, String title, String abbrev, Sessions parent) {	
+	  this.setType(type);
 		this.setParent(parent);
 	  this.setTopic(topic);
 	  this.setTitle(title);
@@ -83,8 +83,8 @@ public class Session  {
 		this.setIsChanged(true);
 	}
 	//4
-	public Session(Type Type, Topic topic, String title, String abbrev, Sessions parent) {
-	  this.setType(Type);
+	public Session(Type type, Topic topic, String title, String abbrev, Sessions parent) {
+	  this.setType(type);
 		this.setParent(parent);
 	  this.setTopic(topic);
 	  this.setTitle(title);
@@ -99,9 +99,9 @@ public class Session  {
 		this.setIsChanged(true);
 	}
 	//5
-	public Session(int id, Type Type, Topic topic, String title, String abbrev, Sessions parent, Block link, Hall hlink, boolean isFromDB) {	
+	public Session(int id, Type type, Topic topic, String title, String abbrev, Sessions parent, Block link, Hall hlink, boolean isFromDB) {	
 	  this.setId(id);
-	  this.setType(Type);
+	  this.setType(type);
 		this.setParent(parent);
 	  this.setTopic(topic);
 	  this.setTitle(title);
@@ -170,8 +170,8 @@ public class Session  {
 	  return halllink;
 	}
 	//"isChanged" methods
-	public void setType(Type Type){
-	  this.type=Type;
+	public void setType(Type type){
+	  this.type=type;
  	  this.setIsChanged(true);
 	}
 	public boolean getIsChanged(){
@@ -480,10 +480,10 @@ public class Session  {
 public int getDuration(){
 		int duration=0;
 		if (presentations.isEmpty())return 0;
-		Presentation calculon;
+		Presentation presentation;
 		for (int i=0;i<presentations.getPresentationCount();i++){
-			calculon=presentations.getPresentationAt(i);
-			duration=duration+calculon.getDuration();
+			presentation=presentations.getPresentationAt(i);
+			duration=duration+presentation.getDuration();
 		}
 	  return duration;
 

@@ -76,8 +76,8 @@ private void setIsChanged(boolean value){
 		this.halllink=hall;
 	}
 	
-	    public boolean containsSession(Session Session) {
-			    return sessionVector.contains(Session);
+	    public boolean containsSession(Session session) {
+			    return sessionVector.contains(session);
 			  }
 public boolean addSession(Session session) {
 if (session instanceof Session) {
@@ -134,10 +134,10 @@ public boolean addSessionToMainFromDB(Session session) {
 		
 
 	}
-	public void destroySession(Session Session) {
+	public void destroySession(Session session) {
 		  if (this.getParent()==null){
-			  this.removeSession(Session);
-		  Session.destroy();
+			  this.removeSession(session);
+		  session.destroy();
 		  }
 	}
 	public Session getSessionAt(int index) {
@@ -179,19 +179,19 @@ return null;
 	  this.parent=block;
 	  this.setIsChanged(true);
 		}	
-public int getSessionIndex(Session Session) { 
-	if (Session instanceof Session) {
+public int getSessionIndex(Session session) { 
+	if (session instanceof Session) {
 		for (int i=0;i<this.getSessionCount();i++){
-		if (Session.equals(sessionVector.elementAt(i))) return i;
+		if (session.equals(sessionVector.elementAt(i))) return i;
 	  	}
 	}
 	return -1;
 	}
 	
-public boolean removeSession(Session Session) {
+public boolean removeSession(Session session) {
 	  boolean success=false;
-	  if (Session instanceof Session) {
-	    success=sessionVector.removeElement(Session);
+	  if (session instanceof Session) {
+	    success=sessionVector.removeElement(session);
     	if (success)this.setIsChanged(true);
 	  }
 	  return success;
