@@ -1831,9 +1831,7 @@ public class SchedulerFrame extends JFrame {
   public void jComboBoxKeywords_ancestorResized(HierarchyEvent e) {
     Dimension dim = jComboBoxPresentationType.getSize();
     double pw = dim.getWidth();
-    Double height = new Double(jComboBoxKeyword1.getPreferredSize().getHeight());
-    Double newWidth = new Double(pw/3.0);
-    Dimension newDim = new Dimension(newWidth.intValue(), height.intValue());
+    Dimension newDim = new Dimension((int) (pw/3.0), (int) jComboBoxKeyword1.getPreferredSize().getHeight());
     jComboBoxKeyword1.setPreferredSize(newDim);
     jComboBoxKeyword2.setPreferredSize(newDim);
     jComboBoxKeyword3.setPreferredSize(newDim);

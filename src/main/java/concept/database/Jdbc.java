@@ -340,7 +340,6 @@ private void readSchedule() throws SQLException {
 		Timestamp scheduleStart = schedule.getTimestamp("start");
 		Timestamp scheduleFinish = schedule.getTimestamp("finish");
 		Block block = new Block(scheduleId, scheduleStart.getTime(), scheduleFinish.getTime(), conference.getBlockTypeById(schedule.getInt("scheduletype")), true);
-		conference.getBlockTypeById(schedule.getInt("scheduletype"));
 		block.setId(scheduleId);
 		ConferenceDay day = conference.getDayAt(conference.onWhichDayIsThis(scheduleStart.getTime())); 
 		if (day != null) {
@@ -703,8 +702,6 @@ public void addHallToDay( Hall hall, long day )
 	if (hall == null) {
 		return;
 	}
-
-	conference.onWhichDayIsThis(day);
 
 	sql.executeUpdate("INSERT INTO halldays (hall, day) VALUES('"+hall.getId()+"', '"+conference.onWhichDayIsThis(day)+"')");
 

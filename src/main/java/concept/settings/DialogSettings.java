@@ -155,7 +155,7 @@ public class DialogSettings extends JDialog
         model.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent evt) {
                 ColorSelectionModel model = (ColorSelectionModel)evt.getSource();
-                ColorLabel activeLabel = new ColorLabel("kissa");
+                ColorLabel activeLabel;
 
                 for (int i = 0; i < jPanelBakColor.getComponentCount(); i++)
                 {
@@ -205,7 +205,7 @@ public class DialogSettings extends JDialog
     public void jPanelBakColor_mouseClicked(MouseEvent e)
     {
 
-        ColorLabel activeLabel = new  ColorLabel("Kissa");
+        ColorLabel activeLabel;
         Component clicked = jPanelBakColor.getComponentAt(e.getPoint());
         if (!(clicked instanceof ColorLabel))
         {

@@ -140,9 +140,7 @@ public class Conference
 
     public int countDays(long start, long end)
     {
-        double sj = Math.round((end - start)/1000.0/60/60/24) + 1;
-        Double aid = new Double(sj);
-        return aid.intValue();
+        return (int) (Math.round((end - start)/1000.0/60/60/24) + 1);
     }
 
     public boolean createDays(long start, long end)
@@ -293,10 +291,7 @@ public class Conference
         if((index < 0) || (index >= allTopics.size()))
              return null;
         else
-        {
-            Topic caster = (Topic)allTopics.elementAt(index);
-            return caster;
-        }
+            return (Topic)allTopics.elementAt(index);
     }
 
     public long getConferenceStart()

@@ -22,7 +22,6 @@ public class ConferenceDay
         date = new Date(dateinms);
         blocks = new Blocks(10, 5, false, this);
         this.dateinms = dateinms;
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setIsChanged(true);
         halls = new Vector(10, 10);
     }
@@ -33,14 +32,12 @@ public class ConferenceDay
         blocks = new Blocks(10, 5, true, this);
         this.parent = parent;
         this.dateinms = date.getTime();
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setIsChanged(true);
         halls = new Vector(10, 10);
     }
 
     public ConferenceDay(String date, ConferenceDays parent)
     {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setDate(parseDate(date));
         blocks = new Blocks(10, 5, true, this);
         this.parent = parent;
@@ -51,7 +48,6 @@ public class ConferenceDay
 
     public ConferenceDay(String date, boolean isFromDB, ConferenceDays parent )
     {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setDate(parseDate(date));
         blocks = new Blocks(10, 5, isFromDB, this);
         setParent(parent);
@@ -62,7 +58,6 @@ public class ConferenceDay
 
     public ConferenceDay(Date date)
     {
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-dd-MM");
         setDate(date);
         blocks = new Blocks(10, 5, true, this);
         dateinms = this.date.getTime();
@@ -179,7 +174,6 @@ public class ConferenceDay
         Date parsed = new Date(0);
         try
         {
-            Date date1 = parsed;
             parsed = Date.valueOf(date);
             return parsed;
         }

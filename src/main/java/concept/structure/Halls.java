@@ -83,7 +83,7 @@ public class Halls {
    public Hall getHallById(int id) {
       for (int i = 0; i < this.getHallCount(); i++) {
          if (this.getHallAt(i).getId() == id) {
-            return (Hall) this.getHallAt(i);
+            return this.getHallAt(i);
          }
       }
       return null;
@@ -91,7 +91,6 @@ public class Halls {
 
    public boolean removeHallAt(int index) {
       if ((index >= 0) && (index < this.getHallCount())) {
-         this.getHallAt(index);
          hallVector.remove(index);
          this.setIsChanged(true);
          return true;

@@ -225,8 +225,7 @@ public class Presentation {
    }
 
    public String getKeywordAt(int index) {
-      String caster = (String) keywords.elementAt(index);
-      return caster;
+      return (String) keywords.elementAt(index);
    }
 
    public boolean containsKeyword(String keyword) {
@@ -371,7 +370,7 @@ public class Presentation {
 
    public Presenter getPresenterAt(int index) {
       if ((index >= 0) && (index < presenters.getPresenterCount()))
-         return (Presenter) presenters.getPresenterAt(index);
+         return presenters.getPresenterAt(index);
       else
          return null;
    }

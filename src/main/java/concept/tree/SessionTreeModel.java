@@ -135,7 +135,7 @@ public class SessionTreeModel implements TreeModel {
 	int i = 0;
 	while (i < s.getPresentationCount()) {
 		
-	    newPresentations[i] = (Object)s.getPresentationAt(i);
+	    newPresentations[i] = s.getPresentationAt(i);
 	    index[i] = i;
 		
 	    i++;

@@ -65,10 +65,9 @@ public class TimeTable extends JTable implements DndComponent {
     int duration = 0;
     for (int row = 1; row < getRowCount(); row++) {
       duration = getTimeTableModel().getDurationInMin(row);
-       double pixels = Double.valueOf(duration*MinInPix).doubleValue();
+       double pixels = duration*MinInPix;
        if (pixels < 15) pixels = 15;
-       Double boxedHeight =new Double(pixels);
-      this.setRowHeight(row, boxedHeight.intValue());
+      this.setRowHeight(row, (int) pixels);
       totalHeight += duration;
     }
   }
@@ -111,10 +110,7 @@ public class TimeTable extends JTable implements DndComponent {
 
   public Object objectAt(double x, double y) {
 
-      Double xValue = new Double(x);
-      Double yValue = new Double(y);
-
-      Point point = new Point(xValue.intValue(),yValue.intValue());
+      Point point = new Point((int) x, (int) y);
 
       int row = rowAtPoint(point);
       int col= columnAtPoint(point);

@@ -221,8 +221,6 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
     label.setFont(font);
     panel.add(label);
 
-    Date dateDuration = new Date(block.getDuration());
-
     panel.setBackground(new Color(212,208,200));
 
     if (isSelected)
@@ -238,7 +236,7 @@ public class TimeTableCellRenderer implements TableCellRenderer, TreeCellRendere
         int g = color.getGreen();
         int b = color.getBlue();
 
-        double average = Double.valueOf( (r + g + b) / 3);
+        double average = (r + g + b) / 3;
 
         int incr = 10;
 
