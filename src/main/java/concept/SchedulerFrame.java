@@ -719,7 +719,7 @@ public class SchedulerFrame extends JFrame {
     jScrollPaneTimetable.getViewport().add(jPanelTimeTable);
     jListConflicts.setForeground(Color.red);
     jScrollPaneConflicts.setPreferredSize(new Dimension(50, 50));
-    jListConflicts.setFont(new java.awt.Font("Arial", 0, 11));
+    jListConflicts.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
     jScrollPaneConflicts.getViewport().add(jListConflicts);
     jPanelTimeTableBottom.add(jScrollPaneTimetable, BorderLayout.CENTER);
     jPanelTimeTableButtons.add(jButtonTimeTableRemove);
@@ -738,7 +738,7 @@ public class SchedulerFrame extends JFrame {
     jScrollPaneConflicts.setRowHeader(jViewportConflictRowHeader);
     jPanelTimeTable.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jListConflicts.setModel(conflictListModel);
-    jListSessionSearches.setFont(new java.awt.Font("Arial", 0, 11));
+    jListSessionSearches.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
   }
   
   private void initialize() {
