@@ -171,11 +171,9 @@ public class ConferenceDay
 
     public Date parseDate(String date)
     {
-        Date parsed = new Date(0);
         try
         {
-            parsed = Date.valueOf(date);
-            return parsed;
+            return Date.valueOf(date);
         }
 
         catch (IllegalArgumentException x)
